@@ -1,0 +1,94 @@
+/*
+ * Stand-in for the projektY library (not served by any registry): written from the calls in
+ * src/main/java; see README.md, section "Stand-ins".
+ */
+package projektY.swing;
+
+import javax.swing.JOptionPane;
+import javax.swing.table.AbstractTableModel;
+
+import projektY.base.YException;
+import projektY.database.YColumnDefinition;
+import projektY.database.YDBOChangeEvent;
+import projektY.database.YDBOChangeListener;
+import projektY.database.YRowObjectList;
+
+/** A table model over the shown fields of a list; editable where the field is. */
+public class YTableModel extends AbstractTableModel implements YDBOChangeListener {
+  private final YRowObjectList list;
+  private final boolean readOnly;
+  private String header = "";
+
+  public YTableModel(YRowObjectList list) {
+    this(list, false);
+  }
+
+  public YTableModel(YRowObjectList list, boolean readOnly) {
+    this.list = list;
+    this.readOnly = readOnly;
+    header = header();
+    list.addChangeListener(this);
+  }
+
+  private String header() {
+    StringBuilder sb = new StringBuilder();
+    for (int iCol = 0; iCol < list.getDispColumnCount(); iCol++) sb.append(list.getDispColumnLabel(iCol)).append('\n');
+    return sb.toString();
+  }
+
+  public int getRowCount() {
+    return list.getRowCount();
+  }
+
+  public int getColumnCount() {
+    return list.getDispColumnCount();
+  }
+
+  public String getColumnName(int iCol) {
+    return list.getDispColumnLabel(iCol);
+  }
+
+  private boolean isBoolean(int iCol) {
+    YColumnDefinition.FieldType type = list.getDispColumn(iCol).getFieldType();
+    return type == YColumnDefinition.FieldType.BOOLEAN || type == YColumnDefinition.FieldType.EMPTYBOOLEAN;
+  }
+
+  public Class<?> getColumnClass(int iCol) {
+    return isBoolean(iCol) ? Boolean.class : Object.class;
+  }
+
+  public Object getValueAt(int iRow, int iCol) {
+    try {
+      String text = iRow < list.getRowCount() ? list.getDispString(iRow, iCol) : "";
+      return isBoolean(iCol) ? Boolean.valueOf(text.equals("true")) : text;
+    } catch (YException e) {
+      return e.getMessage();
+    }
+  }
+
+  public boolean isCellEditable(int iRow, int iCol) {
+    return !readOnly && list.isDispColumnEditable(iCol);
+  }
+
+  public void setValueAt(Object value, int iRow, int iCol) {
+    try {
+      list.setDispValue(iRow, iCol, value);
+    } catch (YException e) {
+      JOptionPane.showMessageDialog(null, e.getMessage(), "Fehler", JOptionPane.ERROR_MESSAGE);
+    }
+  }
+
+  public void changed(YDBOChangeEvent event) {
+    if (event.getType() == YDBOChangeEvent.ChangeEventType.UPDATE && event.getLastRow() < getRowCount()) {
+      fireTableRowsUpdated(event.getFirstRow(), event.getLastRow());
+    } else if (event.getType() == YDBOChangeEvent.ChangeEventType.REFRESH) {
+      String newHeader = header();
+      if (newHeader.equals(header)) {
+        fireTableDataChanged();
+      } else {
+        header = newHeader;
+        fireTableStructureChanged();
+      }
+    }
+  }
+}
