@@ -150,6 +150,12 @@ public class YRowObjectList extends YDBObject {
     }
   }
 
+  /** After rows were dropped: the active row stays where it was, or moves to the last row. */
+  private void keepActiveRow() {
+    refreshShown();
+    if (activeRow >= shown.size() || activeRow < 0) activeRow = shown.size() - 1;
+  }
+
   void fireRefresh() {
     fireChanged(new YDBOChangeEvent(YDBOChangeEvent.ChangeEventType.REFRESH, 0, Math.max(0, shown.size() - 1)));
   }
@@ -417,8 +423,7 @@ public class YRowObjectList extends YDBObject {
       for (YFieldValue fv : row.values.values()) fv.revert();
     }
     if (posDef != null) rows.sort((a, b) -> Integer.compare(a.getAsInt(posDef.name), b.getAsInt(posDef.name)));
-    refreshShown();
-    if (activeRow >= shown.size()) activeRow = shown.size() - 1;
+    keepActiveRow();
     for (YRowObjectList subList : subLists) subList.revert();
     fireRefresh();
   }
@@ -446,8 +451,7 @@ public class YRowObjectList extends YDBObject {
 
   private void setPostedAll() throws YException {
     setPosted();
-    refreshShown();
-    if (activeRow >= shown.size()) activeRow = shown.size() - 1;
+    keepActiveRow();
     for (YRowObjectList subList : subLists) subList.setPostedAll();
     fireRefresh();
   }

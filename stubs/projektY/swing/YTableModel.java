@@ -18,6 +18,7 @@ public class YTableModel extends AbstractTableModel implements YDBOChangeListene
   private final YRowObjectList list;
   private final boolean readOnly;
   private String header = "";
+  private int rowCount;
 
   public YTableModel(YRowObjectList list) {
     this(list, false);
@@ -27,6 +28,7 @@ public class YTableModel extends AbstractTableModel implements YDBOChangeListene
     this.list = list;
     this.readOnly = readOnly;
     header = header();
+    rowCount = list.getRowCount();
     list.addChangeListener(this);
   }
 
@@ -83,10 +85,15 @@ public class YTableModel extends AbstractTableModel implements YDBOChangeListene
       fireTableRowsUpdated(event.getFirstRow(), event.getLastRow());
     } else if (event.getType() == YDBOChangeEvent.ChangeEventType.REFRESH) {
       String newHeader = header();
-      if (newHeader.equals(header)) {
+      if (newHeader.equals(header) && getRowCount() == rowCount && rowCount > 0) {
+        // the same rows: the table keeps its selection
+        fireTableRowsUpdated(0, rowCount - 1);
+      } else if (newHeader.equals(header)) {
+        rowCount = getRowCount();
         fireTableDataChanged();
       } else {
         header = newHeader;
+        rowCount = getRowCount();
         fireTableStructureChanged();
       }
     }

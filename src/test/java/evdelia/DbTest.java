@@ -7,14 +7,14 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Locale;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 
-/** Base of the tests: a fresh database "velometrik_test" loaded from the shipped schema. */
+/** Base of the tests: each test gets a fresh database "velometrik_test" loaded from the shipped schema. */
 public abstract class DbTest {
   protected static final String URL = "jdbc:postgresql://localhost:5432/velometrik_test";
 
-  @BeforeClass
-  public static void createDatabase() throws Exception {
+  @Before
+  public void createDatabase() throws Exception {
     try (Connection c = DriverManager.getConnection("jdbc:postgresql://localhost:5432/postgres", "postgres", "");
         Statement s = c.createStatement()) {
       s.execute("DROP DATABASE IF EXISTS velometrik_test WITH (FORCE)");
