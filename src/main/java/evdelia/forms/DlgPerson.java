@@ -16,9 +16,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import evdelia.dbobjects.YROHaendlerPerson;
-
 import projektY.base.YException;
+import projektY.database.YRowObject;
 import projektY.swing.Utils;
 import projektY.swing.YJPanelManager;
 
@@ -27,7 +26,7 @@ import projektY.swing.YJPanelManager;
  */
 public class DlgPerson extends JDialog {
 
-    private YROHaendlerPerson person;
+    private YRowObject person;
     private YJPanelManager panPersonManager;
 
     /**
@@ -37,7 +36,7 @@ public class DlgPerson extends JDialog {
      * @param person Datenobjekt der Personendaten
      * @throws YException
      */
-    public DlgPerson(Frame parent, YROHaendlerPerson person)
+    public DlgPerson(Frame parent, YRowObject person)
             throws YException {
 
         // Modal: the caller blocks until the dialog is hidden or disposed.

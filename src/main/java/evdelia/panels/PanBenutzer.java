@@ -9,6 +9,7 @@ import evdelia.YPpmSession;
 import evdelia.dbobjects.YEVBenutzer;
 import evdelia.dbobjects.YROBenutzer;
 import evdelia.dbobjects.YROPerson;
+import evdelia.forms.DlgPerson;
 import evdelia.forms.SDlgHaendler;
 import evdelia.forms.SDlgPersonen;
 
@@ -31,6 +32,7 @@ public class PanBenutzer extends javax.swing.JPanel {
   private YROBenutzer roBenutzer;
   private SDlgHaendler sdlgHaendler;
   private SDlgPersonen sdlgPersonen;
+  private DlgPerson dlgPerson;
   private YJPanelManager panelManager;
   private javax.swing.ButtonGroup bgFunktionen;
   private javax.swing.JCheckBox cbAktiv;
@@ -774,6 +776,19 @@ public class PanBenutzer extends javax.swing.JPanel {
   }//GEN-LAST:event_cmdKdnrAlsLoginActionPerformed
 
   private void cmdPersonBearbeitenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdPersonBearbeitenActionPerformed
+    try {
+      // Edits the user's person (shared key) in DlgPerson; it is saved with the user.
+      panelManager.storeFields();
+      if (dlgPerson == null)
+        dlgPerson = new DlgPerson(parent, roBenutzer.getRowObject("person"));
+      dlgPerson.loadFields();
+      dlgPerson.setVisible(true);
+      panelManager.loadFields();
+    }
+    catch (YException ex) {
+      JOptionPane.showMessageDialog(null, 
+        ex.toString(), "Fehler", JOptionPane.ERROR_MESSAGE);
+    }
   }//GEN-LAST:event_cmdPersonBearbeitenActionPerformed
 
   /**
