@@ -180,6 +180,10 @@ public class BenutzerTest extends DbTest {
     click("cmdHaendlerSuche");
     JDialog dlg = get(pan, "sdlgHaendler");
     Gui.click((JButton) get(dlg, "cmdFetchList"));
+    Gui.click((JButton) get(dlg, "cmdCancel"));
+    assertEquals("", ((JTextComponent) get(pan, "fldHaendler")).getText());
+    click("cmdHaendlerSuche");
+    Gui.click((JButton) get(dlg, "cmdFetchList"));
     Gui.click((JButton) get(dlg, "cmdOk"));
     assertEquals("Radhaus", ((JTextComponent) get(pan, "fldHaendler")).getText());
     click("cmdKdnrAlsLogin");

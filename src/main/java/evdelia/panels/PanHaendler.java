@@ -7,7 +7,6 @@ import javax.swing.JOptionPane;
 import evdelia.YPpmSession;
 import evdelia.dbobjects.YEVHaendler;
 import evdelia.dbobjects.YROHaendler;
-import evdelia.dbobjects.YROHaendlerPerson;
 import evdelia.forms.DlgPerson;
 
 import projektY.base.YException;
@@ -831,8 +830,7 @@ public class PanHaendler extends javax.swing.JPanel {
     try {
       panelManager.storeFields();
       if (dlgPerson == null)
-        dlgPerson = new DlgPerson(parent,
-          (YROHaendlerPerson) roHaendler.getRowObject("ansprechpartner"));
+        dlgPerson = new DlgPerson(parent, roHaendler.getRowObject("ansprechpartner"));
       dlgPerson.loadFields();
       dlgPerson.setVisible(true);
       panelManager.loadFields();
