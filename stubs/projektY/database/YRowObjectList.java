@@ -150,10 +150,11 @@ public class YRowObjectList extends YDBObject {
     }
   }
 
-  /** After rows were dropped: the active row stays where it was, or moves to the last row. */
+  /** After rows were dropped: the active row stays where it was, or moves to the last or first row. */
   private void keepActiveRow() {
     refreshShown();
-    if (activeRow >= shown.size() || activeRow < 0) activeRow = shown.size() - 1;
+    if (activeRow >= shown.size()) activeRow = shown.size() - 1;
+    if (activeRow < 0 && !shown.isEmpty()) activeRow = 0;
   }
 
   void fireRefresh() {
