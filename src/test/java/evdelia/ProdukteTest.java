@@ -140,7 +140,7 @@ public class ProdukteTest extends DbTest {
 
     click("cmdProduktLoeschen");
     assertEquals("", click("cmdPost"));
-    assertEquals("Alpha,Beta", query("SELECT string_agg(bezeichnung, ',' ORDER BY 1) FROM produkte"));
+    assertEquals("Alpha,Beta", query("SELECT string_agg(bezeichnung, ',' ORDER BY bezeichnung) FROM produkte"));
     assertEquals("0", query("SELECT count(*) FROM preise WHERE produkt_id = 3"));
   }
 }
