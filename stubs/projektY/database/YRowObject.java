@@ -288,8 +288,11 @@ public class YRowObject extends YDBObject {
     }
   }
 
+  /** The written columns take their values as stored; read-only and EMPTY fields are left alone. */
   void setPosted() {
-    for (YFieldValue fv : fields.values()) fv.setPosted();
+    for (YFieldValue fv : fields.values()) {
+      if (fv.getColumnDefinition().isWritten()) fv.setPosted();
+    }
     for (Child child : children) child.rowObject.setPosted();
   }
 

@@ -498,7 +498,10 @@ public class YRowObjectList extends YDBObject {
   protected void afterRow(int iRow, YRowValues rowValues) throws YException {
   }
 
-  /** Takes the written values as stored; drops deleted rows. Returns whether anything changed. */
+  /**
+   * Takes the written values as stored (read-only and EMPTY fields are left alone); drops deleted
+   * rows. Returns whether anything changed.
+   */
   protected boolean setPosted() throws YException {
     boolean changes = rows.removeIf(row -> row.deleteMark);
     for (YRowValues row : rows) {
@@ -506,6 +509,7 @@ public class YRowObjectList extends YDBObject {
       row.isNew = false;
       row.postMark = false;
       for (YFieldValue fv : row.values.values()) {
+        if (!fv.getColumnDefinition().isWritten() && !(rowObject != null && fv.getColumnDefinition().kind == YColumnDefinition.Kind.ALIAS)) continue;
         changes |= fv.hasChanged();
         fv.setPosted();
       }

@@ -26,6 +26,7 @@ import evdelia.forms.DlgStyles;
 import evdelia.panels.PanAktionen;
 import evdelia.panels.PanBenutzer;
 import evdelia.panels.PanBewertungen;
+import evdelia.panels.PanBilder;
 import evdelia.panels.PanEigwerte;
 import evdelia.panels.PanHaendler;
 import evdelia.panels.PanProdukte;
@@ -102,6 +103,7 @@ public class FrmMain extends JFrame {
         panAdmin.addTab("Einsatzbedingungen", new PanEigwerte(session));
         panAdmin.addTab("Bewertungen", new PanBewertungen(session));
         panAdmin.addTab("Aktionen", new PanAktionen(session));
+        panAdmin.addTab("Bilder", new PanBilder(session));
 
         // Packed again because initComponents packed the frame while the tab pane was still empty.
         // This pack sizes the frame to the largest panel.

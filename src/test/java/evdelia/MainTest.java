@@ -57,7 +57,7 @@ public class MainTest extends DbTest {
     JTabbedPane tabs = find(frame, JTabbedPane.class, null);
     List<String> titles = new ArrayList<>();
     for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTitleAt(i));
-    assertEquals(List.of("Händler", "Benutzer", "Rabatte", "Produkte", "Einsatzbedingungen", "Bewertungen", "Aktionen"), titles);
+    assertEquals(List.of("Händler", "Benutzer", "Rabatte", "Produkte", "Einsatzbedingungen", "Bewertungen", "Aktionen", "Bilder"), titles);
     frame.setVisible(false);
     for (Frame f : Frame.getFrames()) f.dispose();
   }
