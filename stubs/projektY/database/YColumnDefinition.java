@@ -45,10 +45,6 @@ public class YColumnDefinition {
     this.kind = kind;
   }
 
-  public String getName() {
-    return name;
-  }
-
   public FieldType getFieldType() {
     return type;
   }

@@ -29,10 +29,6 @@ public class YFieldValue {
     return definition.setLabel(label);
   }
 
-  public YColumnDefinition setNotNull(boolean notNull) {
-    return definition.setNotNull(notNull);
-  }
-
   public YColumnDefinition setReadOnly() {
     return definition.setReadOnly();
   }

@@ -30,8 +30,4 @@ public class YSession {
   public void setPasswdUser(String passwdUser) {
     this.passwdUser = passwdUser;
   }
-
-  public String getPasswdUser() {
-    return passwdUser;
-  }
 }

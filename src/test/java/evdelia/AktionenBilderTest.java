@@ -1,6 +1,5 @@
 package evdelia;
 
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +16,6 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,14 +27,7 @@ public class AktionenBilderTest extends DbTest {
   public void openFrame() throws Exception {
     sql("INSERT INTO bilder (bild_id, name) VALUES (1, 'rad.jpg'), (2, 'leer.jpg')");
     YPpmSession session = session();
-    frame = edt(() -> new FrmMain(session));
-  }
-
-  @After
-  public void close() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
+    frame = frame(session);
   }
 
   private JPanel tab(int index) throws Exception {

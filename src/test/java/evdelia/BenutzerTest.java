@@ -1,7 +1,6 @@
 package evdelia;
 
 import static evdelia.Gui.click;
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -35,15 +34,12 @@ public class BenutzerTest extends DbTest {
     sql("INSERT INTO haendler (haendler_id, firma, land_id, haendrab_id, kundennr, pers_id) VALUES (7, 'Radhaus', 1, 1, 'K-42', 8);"
         + "INSERT INTO personen (pers_id, name, vorname, haendler_id) VALUES (8, 'Kunz', 'Karl', 7)");
     YPpmSession session = session();
-    frame = edt(() -> new FrmMain(session));
+    frame = frame(session);
     pan = (PanBenutzer) ((JTabbedPane) get(frame, "panAdmin")).getComponentAt(1);
   }
 
   @After
   public void dropRoles() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
     sql("DROP ROLE IF EXISTS tuser1; DROP ROLE IF EXISTS tuser2; DROP ROLE IF EXISTS \"K-42\"");
   }
 

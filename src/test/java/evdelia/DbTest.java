@@ -7,6 +7,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 
 /** Base of the tests: each test gets a fresh database "velometrik_test" loaded from the shipped schema. */
@@ -42,5 +43,17 @@ public abstract class DbTest {
   /** A session of the first administrator, as Main opens it. */
   protected static YPpmSession session() throws Exception {
     return new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), "admin", "admin");
+  }
+
+  /** The main window over the session, as Main builds it. */
+  protected static FrmMain frame(YPpmSession session) throws Exception {
+    return Gui.edt(() -> new FrmMain(session));
+  }
+
+  @After
+  public void closeWindows() throws Exception {
+    Gui.run(() -> {
+      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
+    });
   }
 }

@@ -1,6 +1,5 @@
 package evdelia;
 
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +10,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,15 +29,8 @@ public class EigwerteTest extends DbTest {
         + "INSERT INTO vs1_einsatzbedingungen (einsbedingung_id, einsteilbereich_id, pos_nr, text) VALUES (1, 1, 2, 'nass'), (2, 1, 1, 'trocken');"
         + "SELECT setval('seq_einsatzbereiche', 9), setval('seq_einsatzteilbereiche', 9), setval('seq_einsatzbedingungen', 9)");
     session = session();
-    FrmMain frame = edt(() -> new FrmMain(session));
+    FrmMain frame = frame(session);
     pan = (PanEigwerte) ((JTabbedPane) get(frame, "panAdmin")).getComponentAt(4);
-  }
-
-  @After
-  public void close() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
   }
 
   private String click(String button) throws Exception {

@@ -1,7 +1,6 @@
 package evdelia;
 
 import static evdelia.Gui.click;
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +15,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,14 +27,7 @@ public class EinrichtenTest extends DbTest {
   @Before
   public void openFrame() throws Exception {
     YPpmSession session = session();
-    frame = edt(() -> new FrmMain(session));
-  }
-
-  @After
-  public void closeFrame() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
+    frame = frame(session);
   }
 
   private JDialog open(String menuItem, String dialog) throws Exception {

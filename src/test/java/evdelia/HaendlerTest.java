@@ -1,6 +1,5 @@
 package evdelia;
 
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +12,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,15 +27,8 @@ public class HaendlerTest extends DbTest {
         + "INSERT INTO laender VALUES (1, 'DE', 'Deutschland', 19, 1, 1), (2, 'AT', 'Österreich', 20, 1, 1);"
         + "INSERT INTO haendlerrabatte VALUES (1, 'Standard')");
     YPpmSession session = session();
-    FrmMain frame = edt(() -> new FrmMain(session));
+    FrmMain frame = frame(session);
     pan = (PanHaendler) ((JTabbedPane) get(frame, "panAdmin")).getComponentAt(0);
-  }
-
-  @After
-  public void close() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
   }
 
   private void type(String field, String text) throws Exception {

@@ -1,6 +1,5 @@
 package evdelia;
 
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -32,14 +30,7 @@ public class MatrixTest extends DbTest {
         + "INSERT INTO vs1_einsatzbedingungen (einsbedingung_id, einsteilbereich_id, pos_nr, text) VALUES (1, 1, 1, 'nass'), (2, 1, 2, 'trocken');"
         + "INSERT INTO bewertungen VALUES (2, 2, 4)");
     YPpmSession session = session();
-    frame = edt(() -> new FrmMain(session));
-  }
-
-  @After
-  public void close() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
+    frame = frame(session);
   }
 
   private JPanel tab(int index) {

@@ -1,6 +1,5 @@
 package evdelia;
 
-import static evdelia.Gui.edt;
 import static evdelia.Gui.get;
 import static evdelia.Gui.run;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -34,15 +32,8 @@ public class ProdukteTest extends DbTest {
         + "INSERT INTO ausfuehrungen (ausfuehrung_id, produkt_id, bezeichnung, wawinummer, bestand, min_bestand) VALUES (1, 3, 'Alpaka rot', 'W1', 1, 0);"
         + "SELECT setval('seq_produkte', 9), setval('seq_preise', 9), setval('seq_ausfuehrungen', 9)");
     session = session();
-    FrmMain frame = edt(() -> new FrmMain(session));
+    FrmMain frame = frame(session);
     pan = (PanProdukte) ((JTabbedPane) get(frame, "panAdmin")).getComponentAt(3);
-  }
-
-  @After
-  public void close() throws Exception {
-    run(() -> {
-      for (java.awt.Window w : java.awt.Window.getWindows()) w.dispose();
-    });
   }
 
   private String click(String button) throws Exception {
