@@ -29,7 +29,6 @@ public class YJTableManager implements YDBOChangeListener {
     this.list = list;
     table.setModel(new YTableModel(list, readOnly));
     table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
     installEditors();
     table.getModel().addTableModelListener(e -> {
       if (e.getFirstRow() == TableModelEvent.HEADER_ROW) installEditors();

@@ -5,6 +5,8 @@
 package projektY.swing;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 
 import projektY.base.YException;
@@ -36,6 +38,12 @@ public class YTableModel extends AbstractTableModel implements YDBOChangeListene
     StringBuilder sb = new StringBuilder();
     for (int iCol = 0; iCol < list.getDispColumnCount(); iCol++) sb.append(list.getDispColumnLabel(iCol)).append('\n');
     return sb.toString();
+  }
+
+  /** A table that shows this model takes a cell's input when the focus leaves it. */
+  public void addTableModelListener(TableModelListener listener) {
+    super.addTableModelListener(listener);
+    if (listener instanceof JTable) ((JTable) listener).putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
   }
 
   public int getRowCount() {

@@ -187,6 +187,9 @@ public class BenutzerTest extends DbTest {
     assertEquals("", click("cmdPost"));
     assertEquals("3|7", query("SELECT rolle||'|'||haendler_id FROM benutzer WHERE name = 'K-42'"));
     assertEquals("t", query("SELECT pg_has_role('K-42', 'ppm_seller', 'MEMBER')"));
+    choose("cmbRolle", 1);
+    assertEquals("", click("cmdPost"));
+    assertEquals("2|true|false", query("SELECT rolle||'|'||pg_has_role('K-42', 'ppm_dealer', 'MEMBER')||'|'||pg_has_role('K-42', 'ppm_seller', 'MEMBER') FROM benutzer WHERE name = 'K-42'"));
   }
 
   @Test
