@@ -23,16 +23,17 @@ public class YRowObject extends YDBObject {
   /** The child whose table gives the key of a new record. */
   private YRowObject keyOwner;
 
+  /** The record whose key the FK fields hold. */
+  private YRowObject parentOfFk;
+
   private static class Child {
     final YRowObject rowObject;
+    /** This table's field that holds the child's key; null when the child shares the key. */
     final String linkField;
-    /** Deleted with this record: it shares the key or is edited through an alias. */
-    boolean owned;
 
     Child(YRowObject rowObject, String linkField) {
       this.rowObject = rowObject;
       this.linkField = linkField;
-      this.owned = linkField == null;
     }
   }
 
@@ -57,8 +58,6 @@ public class YRowObject extends YDBObject {
     parentOfFk = parent;
     return def;
   }
-
-  private YRowObject parentOfFk;
 
   /** This table's field holds the child's key. */
   protected void addRowObject(YRowObject child, String fkField) {
@@ -214,16 +213,13 @@ public class YRowObject extends YDBObject {
     }
   }
 
+  /** A child that shares the key or is edited through an alias is deleted with this record. */
   private boolean isOwned(Child child) {
     for (YFieldValue fv : fields.values()) {
       YColumnDefinition def = fv.getColumnDefinition();
-      if (def.kind == YColumnDefinition.Kind.ALIAS && !def.isReadOnly() && child.rowObject.fields.containsValue(target(fv))) return true;
+      if (def.kind == YColumnDefinition.Kind.ALIAS && !def.isReadOnly() && child.rowObject.fields.containsValue(fv.target)) return true;
     }
-    return child.owned;
-  }
-
-  private static YFieldValue target(YFieldValue alias) {
-    return alias.target;
+    return child.linkField == null;
   }
 
   /** True while a written field of this record, or of a child it owns, holds a value. */

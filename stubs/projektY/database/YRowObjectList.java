@@ -33,7 +33,9 @@ public class YRowObjectList extends YDBObject {
   private YRowObject rowObject;
   YColumnDefinition posDef;
   YColumnDefinition masterFkDef;
-  private final Map<String, String[]> filters = new LinkedHashMap<>();
+  /** The filters by name: a condition with the placeholder :value:, and the value's type. */
+  private final Map<String, String> filters = new LinkedHashMap<>();
+  private final Map<String, YColumnDefinition> filterTypes = new HashMap<>();
   private final Map<String, String> filterValues = new HashMap<>();
   int maxRows;
   boolean moreRows;
@@ -73,9 +75,9 @@ public class YRowObjectList extends YDBObject {
     return null;
   }
 
-  /** A filter: sql is a condition with the placeholder :value:. */
   public void addFilter(String name, String sql, YColumnDefinition.FieldType type) {
-    filters.put(name, new String[] { sql, type.name() });
+    filters.put(name, sql);
+    filterTypes.put(name, new YColumnDefinition(name, type, YColumnDefinition.Kind.DB));
   }
 
   public void setFilterValue(String name, String value) {
@@ -323,9 +325,8 @@ public class YRowObjectList extends YDBObject {
     List<Object> params = new ArrayList<>();
     StringBuilder where = new StringBuilder();
     for (Map.Entry<String, String> entry : filterValues.entrySet()) {
-      String[] filter = filters.get(entry.getKey());
-      YColumnDefinition def = new YColumnDefinition(entry.getKey(), YColumnDefinition.FieldType.valueOf(filter[1]), YColumnDefinition.Kind.DB);
-      where.append(where.length() == 0 ? " WHERE " : " AND ").append(filter[0].replace(":value:", "?"));
+      YColumnDefinition def = filterTypes.get(entry.getKey());
+      where.append(where.length() == 0 ? " WHERE " : " AND ").append(filters.get(entry.getKey()).replace(":value:", "?"));
       params.add(param(def, def.parse(entry.getValue())));
     }
     Map<String, YRowValues> masters = new HashMap<>();
@@ -507,7 +508,6 @@ public class YRowObjectList extends YDBObject {
     for (YRowValues row : rows) {
       changes |= row.isNew;
       row.isNew = false;
-      row.postMark = false;
       for (YFieldValue fv : row.values.values()) {
         if (!fv.getColumnDefinition().isWritten() && !(rowObject != null && fv.getColumnDefinition().kind == YColumnDefinition.Kind.ALIAS)) continue;
         changes |= fv.hasChanged();

@@ -15,7 +15,6 @@ public class YRowValues {
   YRowValues parentRow;
   boolean isNew;
   boolean deleteMark;
-  boolean postMark;
 
   YRowValues(YRowObjectList list) {
     this.list = list;
@@ -43,9 +42,8 @@ public class YRowValues {
     return deleteMark;
   }
 
-  /** The row has been written by the list's own postThis. */
+  /** The row has been written by the list's own postThis; setPosted takes it as stored like all rows. */
   public void setPostMark() {
-    postMark = true;
   }
 
   public String toString() {
