@@ -45,10 +45,6 @@ public class YColumnDefinition {
     this.kind = kind;
   }
 
-  public FieldType getFieldType() {
-    return type;
-  }
-
   public String getLabel() {
     return label == null ? name : label;
   }
@@ -116,7 +112,7 @@ public class YColumnDefinition {
     return type == FieldType.EMPTYSTRING || type == FieldType.EMPTYBOOLEAN;
   }
 
-  boolean isBoolean() {
+  public boolean isBoolean() {
     return type == FieldType.BOOLEAN || type == FieldType.EMPTYBOOLEAN;
   }
 

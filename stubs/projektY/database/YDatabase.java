@@ -17,7 +17,6 @@ import projektY.base.YException;
  */
 public abstract class YDatabase {
   private final String url;
-  protected final Locale locale;
   protected Connection connection;
   protected YSQLQuery sqlQuery;
   protected boolean inTransaction;
@@ -31,7 +30,6 @@ public abstract class YDatabase {
       throw new YException("Datenbanktreiber " + driver + " nicht gefunden.");
     }
     this.url = url;
-    this.locale = locale;
   }
 
   /** Connects as the given user. */

@@ -119,10 +119,6 @@ public class YRowObject extends YDBObject {
     return getFieldValue(name).getValueAsInt(dflt);
   }
 
-  public boolean getAsBool(String name) throws YException {
-    return getFieldValue(name).getValueAsBool();
-  }
-
   public void setAsString(String name, String value) throws YException {
     getFieldValue(name).setValue(value);
     // a changed key of a child loads that child

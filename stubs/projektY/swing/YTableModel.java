@@ -10,7 +10,6 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 
 import projektY.base.YException;
-import projektY.database.YColumnDefinition;
 import projektY.database.YDBOChangeEvent;
 import projektY.database.YDBOChangeListener;
 import projektY.database.YRowObjectList;
@@ -59,8 +58,7 @@ public class YTableModel extends AbstractTableModel implements YDBOChangeListene
   }
 
   private boolean isBoolean(int iCol) {
-    YColumnDefinition.FieldType type = list.getDispColumn(iCol).getFieldType();
-    return type == YColumnDefinition.FieldType.BOOLEAN || type == YColumnDefinition.FieldType.EMPTYBOOLEAN;
+    return list.getDispColumn(iCol).isBoolean();
   }
 
   public Class<?> getColumnClass(int iCol) {
