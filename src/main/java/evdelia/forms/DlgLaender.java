@@ -69,7 +69,7 @@ public class DlgLaender extends JDialog {
         // revert pending edits first. The Schließen button instead refuses to close while edits
         // are pending.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("Produktarten");
+        setTitle("Länder");
         addWindowListener(new java.awt.event.WindowAdapter() {
             public void windowClosing(java.awt.event.WindowEvent evt) {
                 formWindowClosing(evt);

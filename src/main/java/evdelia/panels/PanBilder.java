@@ -76,6 +76,7 @@ public class PanBilder extends JPanel {
 	class PanImage extends JPanel {
 		@Override
 		public void paint(final Graphics g) {
+			super.paint(g);
 			// Passing this as the observer makes the panel repaint as image data arrives. This
 			// matters because Toolkit.getImage loads lazily.
 			g.drawImage(img, 0, 0, this);

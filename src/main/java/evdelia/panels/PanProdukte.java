@@ -521,7 +521,7 @@ public class PanProdukte extends javax.swing.JPanel
     jToolBar1.setRollover(true);
 
     cmdPreisNeu.setIcon(new javax.swing.ImageIcon(getClass().getResource("/evdelia/symbols/neuezeile.png")));
-    cmdPreisNeu.setToolTipText("Neue Ausführung");
+    cmdPreisNeu.setToolTipText("Neuer Preis");
     cmdPreisNeu.setFocusable(false);
     cmdPreisNeu.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
     cmdPreisNeu.setMargin(new java.awt.Insets(2, 4, 2, 4));
@@ -537,7 +537,7 @@ public class PanProdukte extends javax.swing.JPanel
     jToolBar1.add(cmdPreisNeu);
 
     cmdPreisLoeschen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/evdelia/symbols/zeileloeschen.png")));
-    cmdPreisLoeschen.setToolTipText("Ausführung löschen");
+    cmdPreisLoeschen.setToolTipText("Preis löschen");
     cmdPreisLoeschen.setFocusable(false);
     cmdPreisLoeschen.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
     cmdPreisLoeschen.setMargin(new java.awt.Insets(2, 4, 2, 4));
@@ -558,7 +558,7 @@ public class PanProdukte extends javax.swing.JPanel
     jToolBar1.add(jPanel6);
 
     cmdPreiseVerwerfen.setIcon(new javax.swing.ImageIcon(getClass().getResource("/evdelia/symbols/verwerfen.png")));
-    cmdPreiseVerwerfen.setToolTipText("Alle geänderte Ausführungen verwerfen");
+    cmdPreiseVerwerfen.setToolTipText("Alle geänderte Preise verwerfen");
     cmdPreiseVerwerfen.setFocusable(false);
     cmdPreiseVerwerfen.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
     cmdPreiseVerwerfen.setMargin(new java.awt.Insets(2, 4, 2, 4));
