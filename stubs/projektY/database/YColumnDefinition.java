@@ -14,7 +14,6 @@ import java.util.Locale;
 
 import projektY.base.YException;
 import projektY.base.YLookUpDomain;
-import projektY.base.YLookUpValue;
 import projektY.base.YUserException;
 
 /**
@@ -121,16 +120,18 @@ public class YColumnDefinition {
     return kind != Kind.ALIAS && kind != Kind.RO && !isEmptyType() && !readOnly;
   }
 
+  /** The code or the row of the lookup list that the value stands for, or null. */
+  Object lookUpItem(String value) {
+    if (value == null) return null;
+    return lookUpDomain != null ? lookUpDomain.find(value) : lookUpList != null ? lookUpList.findRow(lookUpKey, value) : null;
+  }
+
   /** The value as shown to the user. */
   public String format(String value) {
     if (value == null) return "";
-    if (lookUpDomain != null) {
-      YLookUpValue v = lookUpDomain.find(value);
-      return v == null ? value : v.toString();
-    }
-    if (lookUpList != null) {
-      YRowValues row = lookUpList.findRow(lookUpKey, value);
-      return row == null ? value : row.toString();
+    if (lookUpDomain != null || lookUpList != null) {
+      Object item = lookUpItem(value);
+      return item == null ? value : item.toString();
     }
     switch (type) {
     case FLOAT:

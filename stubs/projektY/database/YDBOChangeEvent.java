@@ -6,7 +6,8 @@ package projektY.database;
 
 /** Tells the views of a record or list which rows changed. */
 public class YDBOChangeEvent {
-  public enum ChangeEventType { UPDATE, REFRESH, ACTIVEROW }
+  /** BEFOREPOST: the views hand in the input that they still hold. */
+  public enum ChangeEventType { UPDATE, REFRESH, ACTIVEROW, BEFOREPOST }
 
   private final ChangeEventType type;
   private final int firstRow;

@@ -245,8 +245,19 @@ public class YRowObjectList extends YDBObject {
     return fv == null ? "" : getDispColumn(iCol).format(fv.getValue());
   }
 
-  /** Takes a cell's input: a text, a Boolean, or a row or code chosen from a lookup. */
+  /** A lookup cell's code or row (null when empty), as its combo box shows it; else the shown text. */
+  public Object getDispValue(int iRow, int iCol) throws YException {
+    YColumnDefinition def = getDispColumn(iCol);
+    if (def.lookUpDomain == null && def.lookUpList == null) return getDispString(iRow, iCol);
+    return def.lookUpItem(getDispFieldValue(iRow, iCol).getValue());
+  }
+
+  /**
+   * Takes a cell's input: a text, a Boolean, or a row or code chosen from a lookup. A text left as
+   * it is shown changes nothing.
+   */
   public void setDispValue(int iRow, int iCol, Object value) throws YException {
+    if (value instanceof String && value.equals(getDispString(iRow, iCol))) return;
     YColumnDefinition def = getDispColumn(iCol);
     String v;
     if (value instanceof YRowValues) v = ((YRowValues) value).getAsString(def.lookUpKey);
@@ -434,6 +445,7 @@ public class YRowObjectList extends YDBObject {
 
   /** Writes all changes of the list and its sub lists in one transaction. */
   public void post() throws YException {
+    beforePost();
     YDatabase db = session.getDatabase();
     db.startTransaction();
     try {
@@ -444,6 +456,11 @@ public class YRowObjectList extends YDBObject {
       throw e;
     }
     setPostedAll();
+  }
+
+  private void beforePost() {
+    fireChanged(new YDBOChangeEvent(YDBOChangeEvent.ChangeEventType.BEFOREPOST, 0, 0));
+    for (YRowObjectList subList : subLists) subList.beforePost();
   }
 
   private void postAll() throws YException {

@@ -71,6 +71,7 @@ public class YJTableManager implements YDBOChangeListener {
 
   public void changed(YDBOChangeEvent event) {
     if (event.getType() == YDBOChangeEvent.ChangeEventType.UPDATE) return;
+    if (event.getType() == YDBOChangeEvent.ChangeEventType.BEFOREPOST && table.isEditing()) table.getCellEditor().stopCellEditing();
     if (event.getType() == YDBOChangeEvent.ChangeEventType.REFRESH && table.isEditing()) table.getCellEditor().cancelCellEditing();
     selectActiveRow();
   }

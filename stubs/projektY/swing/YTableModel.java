@@ -67,8 +67,8 @@ public class YTableModel extends AbstractTableModel implements YDBOChangeListene
 
   public Object getValueAt(int iRow, int iCol) {
     try {
-      String text = iRow < list.getRowCount() ? list.getDispString(iRow, iCol) : "";
-      return isBoolean(iCol) ? Boolean.valueOf(text.equals("true")) : text;
+      Object value = iRow < list.getRowCount() ? list.getDispValue(iRow, iCol) : "";
+      return isBoolean(iCol) ? Boolean.valueOf("true".equals(value)) : value;
     } catch (YException e) {
       return e.getMessage();
     }

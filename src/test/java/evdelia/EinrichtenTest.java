@@ -120,10 +120,29 @@ public class EinrichtenTest extends DbTest {
       Object preisliste = table.getCellEditor(0, 4).getTableCellEditorComponent(table, null, true, 0, 4);
       table.setValueAt(((javax.swing.JComboBox<?>) preisliste).getItemAt(0), 0, 4);
     });
-    assertEquals("Deutsch", table.getValueAt(0, 3));
-    assertEquals("Endkunden", table.getValueAt(0, 4));
+    assertEquals("Deutsch|Endkunden", table.getValueAt(0, 3) + "|" + table.getValueAt(0, 4));
     assertEquals("", click(button(dlg, "cmdPost")));
     assertEquals("DE|Deutschland|19|1|1", query("SELECT land_kz||'|'||land||'|'||mwstsatz||'|'||sprache_id||'|'||preisliste_id FROM laender"));
+  }
+
+  @Test
+  public void aClickIntoALookupCellWithoutChoosingKeepsItsValue() throws Exception {
+    sql("INSERT INTO sprachen VALUES (2, 'en', 'English'); INSERT INTO preislisten VALUES (1, 1, 'Endkunden');"
+        + "INSERT INTO laender VALUES (1, 'DE', 'Deutschland', 19, 1, 1), (2, 'AT', 'Österreich', 20, 1, 1)");
+    YPpmSession session = get(frame, "session");
+    session.getSprachen().fetch();
+    session.getPreislisten().fetch();
+    session.getLaender().fetch();
+    JDialog dlg = open("mniLaender", "dlgLaender");
+    JTable table = get(dlg, "tblLaender");
+    run(() -> {
+      table.editCellAt(1, 3);
+      ((javax.swing.JComboBox<?>) table.getEditorComponent()).setSelectedIndex(1);
+      table.editCellAt(0, 3);
+      table.getCellEditor().stopCellEditing();
+    });
+    assertEquals("", click(button(dlg, "cmdPost")));
+    assertEquals("1,2", query("SELECT string_agg(sprache_id::text, ',' ORDER BY land_id) FROM laender"));
   }
 
   @Test

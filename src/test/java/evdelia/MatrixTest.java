@@ -60,6 +60,24 @@ public class MatrixTest extends DbTest {
   }
 
   @Test
+  public void openCellsAreTakenAsTheyStandOnSpeichern() throws Exception {
+    sql("UPDATE rabatte SET rabatt = 7.5 WHERE haendrab_id = 1");
+    JPanel pan = tab(2);
+    JTable table = get(pan, "tblRabatte");
+    Gui.click((JButton) get(pan, "cmdRequery"));
+    run(() -> {
+      // opened and left as shown ("08"): the stored value stays
+      table.editCellAt(0, 1);
+      table.getCellEditor().stopCellEditing();
+      // typed and still open when Speichern is clicked
+      table.editCellAt(0, 2);
+      ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("16");
+    });
+    assertEquals("", Gui.click((JButton) get(pan, "cmdPost")));
+    assertEquals("1-1:7.5,1-2:16", query("SELECT string_agg(haendrab_id||'-'||rabgr_id||':'||rabatt, ',' ORDER BY rabgr_id) FROM rabatte WHERE haendrab_id = 1"));
+  }
+
+  @Test
   public void bewertungenPerVariantAndCondition() throws Exception {
     JPanel pan = tab(5);
     JTable table = get(pan, "tblBewertungen");

@@ -60,7 +60,7 @@ public class ProdukteTest extends DbTest {
     assertEquals("Alpaka", ((JTextComponent) get(pan, "fldBezeichnung")).getText());
     assertEquals("Teil", ((JComboBox<?>) get(pan, "cmbProduktart")).getSelectedItem().toString());
     assertEquals(2, table("tblPreise").getRowCount());
-    assertEquals("Endkunden", table("tblPreise").getValueAt(0, 0));
+    assertEquals("Endkunden", table("tblPreise").getValueAt(0, 0).toString());
     assertEquals("Alpaka rot", table("tblAusfuehrungen").getValueAt(0, 0));
 
     search(-1, "");
@@ -114,7 +114,7 @@ public class ProdukteTest extends DbTest {
     run(() -> preise.getSelectionModel().setSelectionInterval(1, 1));
     click("cmdPreisLoeschen");
     click("cmdPreiseVerwerfen");
-    assertEquals("Endkunden", preise.getValueAt(1, 0));
+    assertEquals("Endkunden", preise.getValueAt(1, 0).toString());
     click("cmdAusfuehrungNeu");
     click("cmdAusfuehrungenVerwerfen");
     assertEquals(1, table("tblAusfuehrungen").getRowCount());
