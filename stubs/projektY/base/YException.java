@@ -9,4 +9,8 @@ public class YException extends Exception {
   public YException(String message) {
     super(message);
   }
+
+  public String toString() {
+    return getMessage();
+  }
 }

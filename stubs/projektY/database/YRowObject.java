@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import projektY.base.YException;
 import projektY.base.YNotFoundException;
@@ -150,8 +151,13 @@ public class YRowObject extends YDBObject {
     return this;
   }
 
+  /** The key of the child that this record holds. */
+  private String childKey(Child child) {
+    return child.linkField == null ? getPkFieldValue().getValue() : fields.get(child.linkField).getValue();
+  }
+
   private void loadChild(Child child) throws YException {
-    String key = child.linkField == null ? getPkFieldValue().getValue() : fields.get(child.linkField).getValue();
+    String key = childKey(child);
     try {
       if (key != null) {
         child.rowObject.fetch(Integer.parseInt(key));
@@ -179,9 +185,13 @@ public class YRowObject extends YDBObject {
     fireUpdate();
   }
 
-  private void revertValues() {
+  /** A child whose key changed is loaded again for the stored key. */
+  private void revertValues() throws YException {
     for (YFieldValue fv : fields.values()) fv.revert();
-    for (Child child : children) child.rowObject.revertValues();
+    for (Child child : children) {
+      if (Objects.equals(childKey(child), child.rowObject.getPkFieldValue().getValue0())) child.rowObject.revertValues();
+      else loadChild(child);
+    }
   }
 
   public boolean hasChanged() {
@@ -280,8 +290,12 @@ public class YRowObject extends YDBObject {
     }
   }
 
-  /** The written columns take their values as stored; read-only and EMPTY fields are left alone. */
+  /**
+   * The written columns take their values as stored; read-only and EMPTY fields are left alone. A
+   * deleted record loses its key: entered again, it is a new one.
+   */
   void setPosted() {
+    if (!hasValuesToStore()) getPkFieldValue().setValue(null);
     for (YFieldValue fv : fields.values()) {
       if (fv.getColumnDefinition().isWritten()) fv.setPosted();
     }

@@ -11,7 +11,7 @@ import projektY.database.YDBOChangeEvent;
 import projektY.database.YDBOChangeListener;
 import projektY.database.YRowObjectList;
 
-/** The rows (YRowValues) of a list as combo box items; with withNull an empty item comes first. */
+/** The rows (YRowValues) of a list as combo box items; unless notNull, an empty item comes first. */
 @SuppressWarnings({ "rawtypes" })
 public class YComboBoxModel extends AbstractListModel implements ComboBoxModel, YDBOChangeListener {
   private final YRowObjectList list;
@@ -19,12 +19,12 @@ public class YComboBoxModel extends AbstractListModel implements ComboBoxModel, 
   private Object selected;
 
   public YComboBoxModel(YRowObjectList list) {
-    this(list, false);
+    this(list, true);
   }
 
-  public YComboBoxModel(YRowObjectList list, boolean withNull) {
+  public YComboBoxModel(YRowObjectList list, boolean notNull) {
     this.list = list;
-    this.withNull = withNull;
+    this.withNull = !notNull;
     list.addChangeListener(this);
   }
 

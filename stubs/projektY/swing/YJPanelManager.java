@@ -16,6 +16,7 @@ import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.event.DocumentEvent;
@@ -91,7 +92,7 @@ public class YJPanelManager implements YDBOChangeListener {
         YColumnDefinition def = definition(field(c));
         components.add(c);
         if (c instanceof JComboBox && !(((JComboBox) c).getModel() instanceof YComboBoxModel)) {
-          ComboBoxModel model = def.getLookUpList() != null ? new YComboBoxModel(def.getLookUpList(), !def.isNotNull())
+          ComboBoxModel model = def.getLookUpList() != null ? new YComboBoxModel(def.getLookUpList(), def.isNotNull())
               : new DefaultComboBoxModel(def.getLookUpDomain().getValues());
           ((JComboBox) c).setModel(model);
         }
@@ -197,7 +198,13 @@ public class YJPanelManager implements YDBOChangeListener {
     } else if (c instanceof JTextComponent) {
       String text = ((JTextComponent) c).getText();
       if (text.equals(shown(def, fv.getValue()))) return;
-      value = def.parse(text);
+      try {
+        value = def.parse(text);
+      } catch (YException e) {
+        // an invalid input keeps the stored value
+        fv.setValue(fv.getValue0());
+        throw e;
+      }
     } else if (c instanceof JCheckBox) {
       if (((JCheckBox) c).isSelected() == "true".equals(fv.getValue())) return;
       value = String.valueOf(((JCheckBox) c).isSelected());
@@ -219,6 +226,17 @@ public class YJPanelManager implements YDBOChangeListener {
 
   public void changed(YDBOChangeEvent event) {
     if (storing) return;
+    if (event.getType() == YDBOChangeEvent.ChangeEventType.BEFOREPOST) {
+      // a typed text that is no valid value is reported before the list is written
+      for (Component c : components) {
+        try {
+          if (c instanceof JTextComponent) store(c);
+        } catch (YException e) {
+          JOptionPane.showMessageDialog(null, e.getMessage(), "Fehler", JOptionPane.ERROR_MESSAGE);
+        }
+      }
+      return;
+    }
     try {
       loadFields();
     } catch (YException e) {

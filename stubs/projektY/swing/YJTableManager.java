@@ -55,7 +55,7 @@ public class YJTableManager implements YDBOChangeListener {
     for (int iCol = 0; iCol < table.getColumnCount() && iCol < list.getDispColumnCount(); iCol++) {
       YColumnDefinition def = list.getDispColumn(iCol);
       JComboBox combo = null;
-      if (def.getLookUpList() != null) combo = new JComboBox(new YComboBoxModel(def.getLookUpList(), !def.isNotNull()));
+      if (def.getLookUpList() != null) combo = new JComboBox(new YComboBoxModel(def.getLookUpList(), def.isNotNull()));
       else if (def.getLookUpDomain() != null) combo = new JComboBox(def.getLookUpDomain().getValues());
       if (combo != null) table.getColumnModel().getColumn(iCol).setCellEditor(new DefaultCellEditor(combo));
     }

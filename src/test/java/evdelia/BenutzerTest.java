@@ -193,6 +193,20 @@ public class BenutzerTest extends DbTest {
   }
 
   @Test
+  public void verwerfenDropsAChosenDealer() throws Exception {
+    fetchFirst("admin");
+    click("cmdHaendlerSuche");
+    JDialog dlg = get(pan, "sdlgHaendler");
+    Gui.click((JButton) get(dlg, "cmdFetchList"));
+    Gui.click((JButton) get(dlg, "cmdOk"));
+    click("cmdBenutzerRevert");
+    assertEquals("", ((JTextComponent) get(pan, "fldHaendler")).getText());
+    type("fldVorname", "Max");
+    assertEquals("", click("cmdPost"));
+    assertEquals("Max|", query("SELECT p.vorname||'|'||coalesce(b.haendler_id::text, '') FROM benutzer b JOIN personen p ON p.pers_id = b.benutzer_id"));
+  }
+
+  @Test
   public void personFromTheSearchDialogIsPrefilledAndEditedInDlgPerson() throws Exception {
     click("cmdNeu");
     click("cmdPersonenSuche");

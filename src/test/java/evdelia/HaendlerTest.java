@@ -69,10 +69,22 @@ public class HaendlerTest extends DbTest {
   }
 
   @Test
+  public void deliveryAddressRemovedAndEnteredAgainIsStoredAnew() throws Exception {
+    newDealer("Radhaus", 0);
+    click("cmdPost");
+    type("fldLiefOrt", "");
+    assertEquals("", click("cmdPost"));
+    assertEquals(null, query("SELECT liefanschr_id FROM haendler"));
+    type("fldLiefOrt", "Ulm");
+    assertEquals("", click("cmdPost"));
+    assertEquals("Ulm", query("SELECT a.ort FROM haendler h JOIN anschriften a ON a.anschr_id = h.liefanschr_id"));
+  }
+
+  @Test
   public void dealerWithoutLandRabattOrEmailIsRefused() throws Exception {
     click("cmdNeu");
     type("fldFirma", "Radhaus");
-    assertTrue(click("cmdPost").contains("Land"));
+    assertEquals("Bitte Land angeben.\n", click("cmdPost"));
     choose("cmbLandId", 0);
     assertTrue(click("cmdPost").contains("Rabatt"));
     choose("cmbHaendrabId", 0);

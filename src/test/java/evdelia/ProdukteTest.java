@@ -54,7 +54,7 @@ public class ProdukteTest extends DbTest {
 
   @Test
   public void searchShowsTheFirstHitWithItsPricesAndVariants() throws Exception {
-    search(1, "Al");
+    search(2, "Al");
     JTable produkte = table("tblProdukte");
     assertEquals(1, produkte.getRowCount());
     assertEquals("Alpaka", ((JTextComponent) get(pan, "fldBezeichnung")).getText());
@@ -63,7 +63,8 @@ public class ProdukteTest extends DbTest {
     assertEquals("Endkunden", table("tblPreise").getValueAt(0, 0).toString());
     assertEquals("Alpaka rot", table("tblAusfuehrungen").getValueAt(0, 0));
 
-    search(-1, "");
+    // the empty entry sets the filter back
+    search(0, "");
     assertEquals(3, produkte.getRowCount());
     run(() -> produkte.getSelectionModel().setSelectionInterval(1, 1));
     assertEquals("Alpha", ((JTextComponent) get(pan, "fldBezeichnung")).getText());
@@ -77,8 +78,8 @@ public class ProdukteTest extends DbTest {
     click("cmdProduktNeu");
     run(() -> {
       ((JTextComponent) get(pan, "fldBezeichnung")).setText("Gamma");
-      ((JComboBox<?>) get(pan, "cmbProduktart")).setSelectedIndex(0);
-      ((JComboBox<?>) get(pan, "cmbRabattgruppe")).setSelectedIndex(0);
+      ((JComboBox<?>) get(pan, "cmbProduktart")).setSelectedIndex(1);
+      ((JComboBox<?>) get(pan, "cmbRabattgruppe")).setSelectedIndex(1);
       ((javax.swing.JCheckBox) get(pan, "cbVertrieb")).doClick();
     });
     click("cmdPreisNeu");
@@ -108,8 +109,17 @@ public class ProdukteTest extends DbTest {
   }
 
   @Test
+  public void aWordInTheNumberFieldIsReportedAndKeepsTheStoredValue() throws Exception {
+    sql("UPDATE produkte SET herst_id = 8 WHERE produkt_id = 3");
+    search(2, "Alpaka");
+    run(() -> ((JTextComponent) get(pan, "fldHersteller")).setText("Velo"));
+    assertEquals("Ungültige Eingabe für herst_id: Velo\n", click("cmdPost"));
+    assertEquals("8", query("SELECT herst_id FROM produkte WHERE produkt_id = 3"));
+  }
+
+  @Test
   public void clearAndRevertOnEachLevel() throws Exception {
-    search(1, "Alpaka");
+    search(2, "Alpaka");
     JTable preise = table("tblPreise");
     run(() -> preise.getSelectionModel().setSelectionInterval(1, 1));
     click("cmdPreisLoeschen");

@@ -25,7 +25,7 @@ public class SDlgHaendler extends javax.swing.JDialog {
     public SDlgHaendler(Frame parent, YPpmSession session, boolean modal) throws YException {
         super(parent, modal);
         initComponents();
-        cmbFilterLand.setModel(new YComboBoxModel(session.getLaender(), true));
+        cmbFilterLand.setModel(new YComboBoxModel(session.getLaender(), false));
         evHaendler = new YEVHaendler(session);
         evHaendler.setDispFields(new String[] {"firma", "land", "region", "plz", "kundennr"});
         YJTableManager.createTableManager(tblHaendler, evHaendler, true);

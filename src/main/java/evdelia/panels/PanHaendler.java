@@ -30,7 +30,7 @@ public class PanHaendler extends javax.swing.JPanel {
   public PanHaendler(Frame parent, YPpmSession session) throws YException {
     initComponents();
     this.parent = parent;
-    cmbFilterLand.setModel(new YComboBoxModel(session.getLaender(), true));
+    cmbFilterLand.setModel(new YComboBoxModel(session.getLaender(), false));
     evHaendler = new YEVHaendler(session);
     evHaendler.setDispFields(new String[] {"firma", "land", "region", "plz", "kundennr"});
     YJTableManager.createTableManager(tblHaendler, evHaendler, true);
