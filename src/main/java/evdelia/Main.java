@@ -67,7 +67,7 @@ public class Main {
 			if (args.length > 0 && args[0].equals("-l")) {
 				database.setSqlLog(true);
 			}
-			session = new YPpmSession(database, dlgConnect.getUser(), dlgConnect.getPassword());
+			session = new YPpmSession(database, configFile, dlgConnect.getUser(), dlgConnect.getPassword());
 
 			// The frame is built on the event dispatch thread, and any failure there exits with
 			// status 1.

@@ -37,15 +37,16 @@ public class SplashScreen extends JWindow {
 		}
 
 		public void run() {
-			SplashScreen splashScreen = new SplashScreen();
+			SplashScreen splashScreen = SplashScreen.this;
 			splashScreen.setVisible(true);
 			try {
 				// Sleeps sekunden * 1000 ms, e.g. 5 gives 5000. An interrupt from wipeOut ends the
-				// wait early and the window is hidden at once.
+				// wait early and the window is hidden and disposed at once.
 				Thread.sleep(sekunden * 1000);
 			} catch (InterruptedException e) {
 			}
 			splashScreen.setVisible(false);
+			splashScreen.dispose();
 		}
 	}
 

@@ -42,13 +42,16 @@ public class YPpmSession extends YSession {
 	 * 
 	 * @param database
 	 *            YPpmDatabase
+	 * @param configFile
+	 *            YConfigFile, null without a config file
 	 * @throws YException
 	 */
 
-	public YPpmSession(YPpmDatabase database, String yuser, String ypassword) throws YException {
+	public YPpmSession(YPpmDatabase database, YConfigFile configFile, String yuser, String ypassword) throws YException {
 		super(database, yuser, ypassword);
 
 		this.database = database;
+		this.configFile = configFile;
 
 		// Stays 0 when no benutzer row matches the user name.
 		benutzerId = database.login(yuser, ypassword);

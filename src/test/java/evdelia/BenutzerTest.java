@@ -73,7 +73,7 @@ public class BenutzerTest extends DbTest {
     assertEquals("tuser1|1|Neu", query("SELECT b.name||'|'||b.rolle||'|'||p.name FROM benutzer b JOIN personen p ON p.pers_id = b.benutzer_id WHERE b.name = 'tuser1'"));
     assertEquals("t", query("SELECT rolcanlogin FROM pg_roles WHERE rolname = 'tuser1'"));
     assertEquals("t", query("SELECT pg_has_role('tuser1', 'ppm_admin', 'MEMBER')"));
-    YPpmSession own = new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), "tuser1", "geheim");
+    YPpmSession own = new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), null, "tuser1", "geheim");
     assertTrue(own.getBenutzerId() > 1);
     own.getDatabase().disconnect();
 
@@ -166,7 +166,7 @@ public class BenutzerTest extends DbTest {
     run(() -> ((javax.swing.JCheckBox) get(pan, "cbAktiv")).doClick());
     click("cmdPost");
     assertEquals("t", query("SELECT rolcanlogin FROM pg_roles WHERE rolname = 'tuser1'"));
-    new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), "tuser1", "neu").getDatabase().disconnect();
+    new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), null, "tuser1", "neu").getDatabase().disconnect();
   }
 
   @Test

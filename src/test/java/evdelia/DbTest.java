@@ -42,7 +42,7 @@ public abstract class DbTest {
 
   /** A session of the first administrator, as Main opens it. */
   protected static YPpmSession session() throws Exception {
-    return new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), "admin", "admin");
+    return new YPpmSession(new YPpmDatabase("org.postgresql.Driver", URL, Locale.getDefault()), null, "admin", "admin");
   }
 
   /** The main window over the session, as Main builds it. */
