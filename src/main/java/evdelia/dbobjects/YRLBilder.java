@@ -1,5 +1,6 @@
 package evdelia.dbobjects;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -69,7 +70,6 @@ public class YRLBilder extends YRowObjectList {
     }
 
     public InputStream getImage(int iRow) throws YException {
-        PreparedStatement pstmt;
         ResultSet resset;
         InputStream bildStream = null;
 
@@ -78,16 +78,14 @@ public class YRLBilder extends YRowObjectList {
             return null;
         }
 
-        try {
-            pstmt = session.getDatabase().getConnection().prepareStatement("SELECT bild FROM bilder WHERE bild_id=?");
-
+        try (PreparedStatement pstmt = session.getDatabase().getConnection().prepareStatement("SELECT bild FROM bilder WHERE bild_id=?")) {
             pstmt.setInt(1, getAsInt(iRow, "bild_id"));
             resset = pstmt.executeQuery();
             if ((resset != null) && (resset.next())) {
-                bildStream = resset.getBinaryStream(1);
+                // The bytes are read now: a stream of the result set ends with it.
+                bildStream = new ByteArrayInputStream(resset.getBytes(1));
             }
             resset.close();
-            pstmt.close();
             return bildStream;
         } catch (SQLException sqlEx) {
             throw new YException(sqlEx.toString());
@@ -107,19 +105,14 @@ public class YRLBilder extends YRowObjectList {
                 System.out.println("Binärdaten zu " + getFieldValue(iRow, "name") + " löschen.");
             } else if (!fvFile.isNull()) {
                 System.out.println("Binärdaten für " + getFieldValue(iRow, "name") + " speichern.");
-                try {
-                    File file = new File(fvFile.getValue());
-                    FileInputStream finputStream = new FileInputStream(file);
-
-                    PreparedStatement pstmt = session.getDatabase().getConnection()
-                            .prepareStatement("UPDATE bilder SET bild=? WHERE bild_id=?");
+                File file = new File(fvFile.getValue());
+                try (FileInputStream finputStream = new FileInputStream(file);
+                        PreparedStatement pstmt = session.getDatabase().getConnection()
+                            .prepareStatement("UPDATE bilder SET bild=? WHERE bild_id=?")) {
 
                     pstmt.setBinaryStream(1, finputStream, (int) file.length());
                     pstmt.setInt(2, rowValues.getAsInt("bild_id"));
                     pstmt.executeUpdate();
-
-                    pstmt.close();
-                    finputStream.close();
                 } catch (FileNotFoundException e) {
                     throw new YException(e.toString());
                 } catch (SQLException e) {

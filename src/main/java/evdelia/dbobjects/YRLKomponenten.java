@@ -20,6 +20,7 @@ public class YRLKomponenten extends YRowObjectList {
         addDBField("serienNr1", YColumnDefinition.FieldType.STRING).setLabel("Seriennummer 1").setNotNull(true);
         addDBField("serienNr2", YColumnDefinition.FieldType.STRING).setLabel("Seriennummer 2").setNotNull(true);
         setTableName("komponenten");
+        finalizeDefinition();
 
     }
 

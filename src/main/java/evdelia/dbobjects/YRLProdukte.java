@@ -23,7 +23,7 @@ public class YRLProdukte extends YRowObjectList {
 		addDBField("herst_id", YColumnDefinition.FieldType.INT);
 		addDBField("bild_id", YColumnDefinition.FieldType.INT);
 		addDBField("vertrieb", YColumnDefinition.FieldType.BOOLEAN);
-		addLookUpDBField("rabgr_id", session.getRabattgruppen(), "rabgr_id").setLabel("Produktgruppe");
+		addLookUpDBField("rabgr_id", session.getRabattgruppen(), "rabgr_id").setLabel("Rabattgruppe");
 		addDBField("beschreibung", YColumnDefinition.FieldType.STRING);
 		setTableName("vs1_produkte");
 		// Suchfilter
