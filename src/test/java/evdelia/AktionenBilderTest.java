@@ -15,6 +15,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,22 @@ public class AktionenBilderTest extends DbTest {
     Gui.click((JButton) get(pan, "cmdClear"));
     Gui.click((JButton) get(pan, "cmdPost"));
     assertEquals("0|0", query("SELECT (SELECT count(*) FROM shophinweise)||'|'||(SELECT count(*) FROM langtexte)"));
+  }
+
+  @Test
+  public void fetchKeepsToTheDatesVonAndBis() throws Exception {
+    sql("INSERT INTO shophinweise (shophinweis_id, datum_ab, datum_bis) VALUES (1, '2027-01-01', '2027-01-31'), (2, '2027-03-01', '2027-03-15'), (3, '2027-06-01', NULL)");
+    JPanel pan = tab(6);
+    JTable table = get(pan, "tblShophinweise");
+    run(() -> {
+      ((JTextField) get(pan, "fldAb")).setText("01.02.2027");
+      ((JTextField) get(pan, "fldBis")).setText("31.03.2027");
+    });
+    assertEquals("", Gui.click((JButton) get(pan, "cmdFetch")));
+    assertEquals("1|01.03.2027", table.getRowCount() + "|" + table.getValueAt(0, 0));
+    run(() -> ((JTextField) get(pan, "fldBis")).setText(""));
+    Gui.click((JButton) get(pan, "cmdFetch"));
+    assertEquals(2, table.getRowCount());
   }
 
   @Test

@@ -188,13 +188,18 @@ public class PanAktionen extends JPanel
   }//GEN-END:initComponents
 
   /**
-   * Reloads the rows. A YException is shown as an error dialog and the table stays as it was.
+   * Reloads the rows from Von to Bis; an empty field leaves that side open. A YException is shown as an error dialog and the table stays as it was.
    * Other exceptions are not caught here.
    */
   private void cmdFetchActionPerformed(ActionEvent evt)//GEN-FIRST:event_cmdFetchActionPerformed
   {
     try
     {
+      shophinweise.clearFilterValues();
+      if (fldAb.getText().length() > 0)
+        shophinweise.setFilterValue("datum_ab", fldAb.getText());
+      if (fldBis.getText().length() > 0)
+        shophinweise.setFilterValue("datum_bis", fldBis.getText());
       shophinweise.fetch();
     }
     catch (YException e)

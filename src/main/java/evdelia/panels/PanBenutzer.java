@@ -1024,6 +1024,10 @@ public class PanBenutzer extends javax.swing.JPanel {
       JOptionPane.showMessageDialog(null, 
         ex.toString(), "Fehler", JOptionPane.ERROR_MESSAGE);
     }
+    catch (NumberFormatException ex) {
+      JOptionPane.showMessageDialog(null,
+        "Ungültige Eingabe für Max. Anzahl: " + fldMaxResults.getText(), "Fehler", JOptionPane.ERROR_MESSAGE);
+    }
 
   }//GEN-LAST:event_cmdFetchListActionPerformed
 

@@ -278,7 +278,7 @@ public class PanBewertungen extends javax.swing.JPanel
         return;
       lblProdukt.setText(bewertungen.getDispString(iRow, 0));
       
-      int iCol=tblBewertungen.getSelectedColumn();
+      int iCol=tblBewertungen.convertColumnIndexToModel(tblBewertungen.getSelectedColumn());
       if (iCol<0)
         return;
 

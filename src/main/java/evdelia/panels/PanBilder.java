@@ -56,7 +56,7 @@ public class PanBilder extends JPanel {
 			// The name is lowercased first, so ".JPG" or ".Jpeg" pass too. matches() must cover
 			// the whole name, so the extension has to end it.
 			final String name = f.getName().toLowerCase();
-			if (name.matches(".*((.jpg)|(.jpeg))")) {
+			if (name.matches(".*((\\.jpg)|(\\.jpeg))")) {
 				return true;
 			}
 
@@ -354,10 +354,14 @@ public class PanBilder extends JPanel {
         }
         
         final Image bild;
-        try {
+        try (bildStream) {
           bild = ImageIO.read(bildStream);
         } catch (IOException e) {
           throw new YException(e.toString());
+        }
+        // null when no reader knows the stored format
+        if (bild == null) {
+          throw new YException("Die Bilddaten zu " + rlBilder.getAsString(iRow, "name") + " sind kein lesbares Bild.");
         }
         // Scaled to the current panel width with the height taken from the aspect ratio, as in
         // cmdOpen.
