@@ -188,8 +188,8 @@ public class PanAktionen extends JPanel
   }//GEN-END:initComponents
 
   /**
-   * Reloads the rows from Von to Bis; an empty field leaves that side open. A YException is shown as an error dialog and the table stays as it was.
-   * Other exceptions are not caught here.
+   * Reloads the rows from Von to Bis; an empty field leaves that side open. A YException is shown
+   * as an error dialog and the table stays as it was. Other exceptions are not caught here.
    */
   private void cmdFetchActionPerformed(ActionEvent evt)//GEN-FIRST:event_cmdFetchActionPerformed
   {
