@@ -71,7 +71,7 @@ public class FrmMain extends JFrame {
     private JSeparator jSeparator3;
     private JMenuItem mniBeenden;
     private JMenuItem mniHaendlerrabatte;
-    private JMenu mniHilfe;
+    private JMenu mnuHilfe;
     private JMenuItem mniHtmlStyles;
     private JMenuItem mniInfo;
     private JMenuItem mniLaender;
@@ -149,7 +149,7 @@ public class FrmMain extends JFrame {
     mniHaendlerrabatte = new JMenuItem();
     jSeparator3 = new JSeparator();
     mniHtmlStyles = new JMenuItem();
-    mniHilfe = new JMenu();
+    mnuHilfe = new JMenu();
     mniInfo = new JMenuItem();
 
     // Window listeners run before the default close operation, so formWindowClosing disconnects
@@ -249,8 +249,8 @@ public class FrmMain extends JFrame {
 
     mnuMain.add(mnuEinrichten);
 
-    mniHilfe.setMnemonic('H');
-    mniHilfe.setText("Hilfe");
+    mnuHilfe.setMnemonic('H');
+    mnuHilfe.setText("Hilfe");
 
     mniInfo.setMnemonic('n');
     mniInfo.setText("Info");
@@ -259,9 +259,9 @@ public class FrmMain extends JFrame {
             mniInfoActionPerformed(evt);
         }
     });
-    mniHilfe.add(mniInfo);
+    mnuHilfe.add(mniInfo);
 
-    mnuMain.add(mniHilfe);
+    mnuMain.add(mnuHilfe);
 
     setJMenuBar(mnuMain);
 

@@ -15,10 +15,10 @@ public class SplashScreen extends JWindow {
 
 	public SplashScreen() {
 		JPanel contentPane = new JPanel();
-		ImageIcon imageIcaon = new ImageIcon(this.getClass().getResource("/evdelia/symbols/splashscreen.png"));
+		ImageIcon imageIcon = new ImageIcon(this.getClass().getResource("/evdelia/symbols/splashscreen.png"));
 		jLabel3 = new JLabel();
 
-		jLabel3.setIcon(imageIcaon);
+		jLabel3.setIcon(imageIcon);
 
 		contentPane.setLayout(new BorderLayout());
 		contentPane.add(jLabel3);

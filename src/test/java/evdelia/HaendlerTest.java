@@ -133,7 +133,7 @@ public class HaendlerTest extends DbTest {
     click("cmdAnsprechpartner");
     JDialog dlg = get(pan, "dlgPerson");
     run(() -> {
-      ((JTextComponent) get(dlg, "jTextField1")).setText("Karl");
+      ((JTextComponent) get(dlg, "fldVorname")).setText("Karl");
       ((JTextComponent) get(dlg, "fldMobil")).setText("0170 2");
     });
     Gui.click((JButton) get(dlg, "cmdClose"));

@@ -52,7 +52,7 @@ public class MatrixTest extends DbTest {
     assertEquals("1-1:6,1-2:10", query("SELECT string_agg(haendrab_id||'-'||rabgr_id||':'||rabatt, ',' ORDER BY haendrab_id, rabgr_id) FROM rabatte"));
 
     run(() -> table.setValueAt("7", 0, 1));
-    Gui.click((JButton) get(pan, "cmdProduktVerwerfen"));
+    Gui.click((JButton) get(pan, "cmdRevert"));
     assertEquals("06", table.getValueAt(0, 1));
     sql("INSERT INTO rabattgruppen VALUES (3, 'Zubehör'); INSERT INTO rabatte VALUES (2, 3, 12)");
     Gui.click((JButton) get(pan, "cmdRequery"));

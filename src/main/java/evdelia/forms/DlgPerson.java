@@ -73,9 +73,9 @@ public class DlgPerson extends JDialog {
     private void initComponents() {//GEN-BEGIN:initComponents
         panPerson = new JPanel();
         jLabel1 = new JLabel();
-        jTextField1 = new JTextField();
+        fldVorname = new JTextField();
         jLabel2 = new JLabel();
-        jTextField2 = new JTextField();
+        fldName = new JTextField();
         jLabel3 = new JLabel();
         fldStrNr = new JTextField();
         jLabel4 = new JLabel();
@@ -107,12 +107,12 @@ public class DlgPerson extends JDialog {
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         panPerson.add(jLabel1, gridBagConstraints1);
 
-        jTextField1.setName("vorname");
+        fldVorname.setName("vorname");
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridwidth = 3;
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
-        panPerson.add(jTextField1, gridBagConstraints1);
+        panPerson.add(fldVorname, gridBagConstraints1);
 
         jLabel2.setText("Name:");
         gridBagConstraints1 = new GridBagConstraints();
@@ -121,13 +121,13 @@ public class DlgPerson extends JDialog {
         gridBagConstraints1.anchor = GridBagConstraints.WEST;
         panPerson.add(jLabel2, gridBagConstraints1);
 
-        jTextField2.setName("name");
+        fldName.setName("name");
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
         gridBagConstraints1.gridy = 1;
         gridBagConstraints1.gridwidth = 3;
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-        panPerson.add(jTextField2, gridBagConstraints1);
+        panPerson.add(fldName, gridBagConstraints1);
 
         jLabel3.setText("Str./Nr.:");
         gridBagConstraints1 = new GridBagConstraints();
@@ -299,8 +299,8 @@ private void cmdCloseActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cmdClos
     private JLabel jLabel6;
     private JLabel jLabel7;
     private JLabel jLabel8;
-    private JTextField jTextField1;
-    private JTextField jTextField2;
+    private JTextField fldVorname;
+    private JTextField fldName;
     private JPanel panControl;
     private JPanel panPerson;
     // Ende Variablendeklaration//GEN-END:variables

@@ -57,7 +57,7 @@ public class PanRabatte extends JPanel {
         cmdPost = new JButton();
         jPanel4 = new JPanel();
         cmdRequery = new JButton();
-        cmdProduktVerwerfen = new JButton();
+        cmdRevert = new JButton();
         scrlRabatte = new JScrollPane();
         tblRabatte = new JTable();
 
@@ -101,18 +101,18 @@ public class PanRabatte extends JPanel {
         });
         jToolBar1.add(cmdRequery);
 
-        cmdProduktVerwerfen.setIcon(new ImageIcon(getClass().getResource("/evdelia/symbols/verwerfen.png"))); // NOI18N
-        cmdProduktVerwerfen.setToolTipText("Änderungen verwerfen");
-        cmdProduktVerwerfen.setFocusable(false);
-        cmdProduktVerwerfen.setHorizontalTextPosition(SwingConstants.CENTER);
-        cmdProduktVerwerfen.setMargin(new Insets(2, 4, 2, 4));
-        cmdProduktVerwerfen.setVerticalTextPosition(SwingConstants.BOTTOM);
-        cmdProduktVerwerfen.addActionListener(new ActionListener() {
+        cmdRevert.setIcon(new ImageIcon(getClass().getResource("/evdelia/symbols/verwerfen.png"))); // NOI18N
+        cmdRevert.setToolTipText("Änderungen verwerfen");
+        cmdRevert.setFocusable(false);
+        cmdRevert.setHorizontalTextPosition(SwingConstants.CENTER);
+        cmdRevert.setMargin(new Insets(2, 4, 2, 4));
+        cmdRevert.setVerticalTextPosition(SwingConstants.BOTTOM);
+        cmdRevert.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                cmdProduktVerwerfenActionPerformed(evt);
+                cmdRevertActionPerformed(evt);
             }
         });
-        jToolBar1.add(cmdProduktVerwerfen);
+        jToolBar1.add(cmdRevert);
 
         // Toolbar in row 0 spans the full width. weighty stays 0, so it keeps its own height.
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -149,7 +149,7 @@ public class PanRabatte extends JPanel {
 	/**
 	 * Reverts rabatte. The toolbar offers this as discarding changes.
 	 */
-	private void cmdProduktVerwerfenActionPerformed(ActionEvent evt) {
+	private void cmdRevertActionPerformed(ActionEvent evt) {
         try {
 			rabatte.revert();
 		} catch (YException e) {
@@ -170,7 +170,7 @@ public class PanRabatte extends JPanel {
 
 	// Variables declaration
     private JButton cmdPost;
-    private JButton cmdProduktVerwerfen;
+    private JButton cmdRevert;
     private JButton cmdRequery;
     private JPanel jPanel4;
     private JToolBar jToolBar1;
