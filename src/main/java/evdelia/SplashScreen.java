@@ -30,23 +30,21 @@ public class SplashScreen extends JWindow {
 
 	private class SplashThread extends Thread {
 		private int sekunden;
-		SplashScreen splashScreen;
 
 		public SplashThread(int sekunden) {
 			this.sekunden = sekunden;
 		}
 
 		public void run() {
-			SplashScreen splashScreen = SplashScreen.this;
-			splashScreen.setVisible(true);
+			setVisible(true);
 			try {
 				// Sleeps sekunden * 1000 ms, e.g. 5 gives 5000. An interrupt from wipeOut ends the
 				// wait early and the window is hidden and disposed at once.
 				Thread.sleep(sekunden * 1000);
 			} catch (InterruptedException e) {
 			}
-			splashScreen.setVisible(false);
-			splashScreen.dispose();
+			setVisible(false);
+			dispose();
 		}
 	}
 

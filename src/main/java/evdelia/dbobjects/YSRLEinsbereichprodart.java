@@ -48,7 +48,7 @@ public class YSRLEinsbereichprodart extends YSubRowList
         YDatabase db;
         YRowValues rv;
         YFieldValue fv;
-        StringBuilder sql;
+        String sql;
         int einsbereich_id,prodart_id;
 
         db = session.getDatabase();
@@ -64,14 +64,14 @@ public class YSRLEinsbereichprodart extends YSubRowList
                 prodart_id = rv.getAsInt("prodart_id");
                 // Both ids come from the row as ints, so the %d placeholders only ever receive
                 // integers.
-                if (fv.getValueAsBool()) sql = new StringBuilder("INSERT INTO einsbereichprodart (einsbereich_id, prodart_id) VALUES (%d, %d)");
-                else sql = new StringBuilder("DELETE FROM einsbereichprodart WHERE einsbereich_id=%d AND prodart_id=%d");
+                if (fv.getValueAsBool()) sql = "INSERT INTO einsbereichprodart (einsbereich_id, prodart_id) VALUES (%d, %d)";
+                else sql = "DELETE FROM einsbereichprodart WHERE einsbereich_id=%d AND prodart_id=%d";
 
                 rv.setPostMark();
                 // A transaction is opened only when the first changed row is found. It is not
                 // committed here.
                 if (!db.isInTransaction()) db.startTransaction();
-                sqlDml.execute(String.format(sql.toString(),einsbereich_id,prodart_id));
+                sqlDml.execute(String.format(sql,einsbereich_id,prodart_id));
             }
         }
     }

@@ -296,9 +296,9 @@ public class DlgStyles extends JDialog {
 
     private void cmdStylepropsAppendRowActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdStylepropsAppendRowActionPerformed
         // The sub-list is looked up by key on every click instead of being kept from the
-        // constructor. The same cast rule applies as there.
+        // constructor.
         try {
-            ((YSRLStyleprops)styleselects.getSubRowList("styleprops")).appendRow();
+            styleselects.getSubRowList("styleprops").appendRow();
         } catch (YException e) {
             JOptionPane.showMessageDialog(
                 null,
@@ -311,7 +311,7 @@ public class DlgStyles extends JDialog {
 
     private void cmdStylepropsClearRowActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdStylepropsClearRowActionPerformed
         try {
-            ((YSRLStyleprops)styleselects.getSubRowList("styleprops")).clearActiveDispValues();
+            styleselects.getSubRowList("styleprops").clearActiveDispValues();
         } catch (YException e) {
             JOptionPane.showMessageDialog(
                 null,

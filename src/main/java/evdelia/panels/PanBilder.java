@@ -296,12 +296,11 @@ public class PanBilder extends JPanel {
 
 
     try {
-      if (rlBilder.getAsBool(iRow, "hatBild")) {{
+      if (rlBilder.getAsBool(iRow, "hatBild")) {
         final int answer = JOptionPane.showConfirmDialog(this, "Vorhandenes Bild ersetzen?", "", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
         // Only an explicit No cancels. Closing the dialog goes on and replaces the image.
         if (answer == JOptionPane.NO_OPTION)  return;
-      }        
-    }
+      }
 
 		final File file = fc.getSelectedFile();
 

@@ -92,7 +92,7 @@ public class PanEigwerte extends JPanel {
    * the table methods before it would throw NullPointerException.
    */
   public PanEigwerte(YPpmSession session) throws YException {
-    this.initComponents();
+    initComponents();
 
     // With vertical lines off and zero intercell spacing, rows are separated only by horizontal
     // lines and cells touch with no gap. All four tables get the same setup.
@@ -660,9 +660,9 @@ public class PanEigwerte extends JPanel {
 
     }
     catch (YException e) {
-      // Only YException is caught. e.toString() puts the exception class name before its message,
-      // shown in a modal dialog centered on this panel. Any other runtime exception reaches the
-      // event dispatch thread uncaught. Every handler below follows this pattern.
+      // Only YException is caught. Its message is shown in a modal dialog centered on this panel.
+      // Any other runtime exception reaches the event dispatch thread uncaught. Every handler below
+      // follows this pattern.
       JOptionPane.showMessageDialog(this, e.toString(), "Fehler",
                                     JOptionPane.ERROR_MESSAGE);
     }

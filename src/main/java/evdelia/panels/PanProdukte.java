@@ -11,7 +11,6 @@ import evdelia.dbobjects.YSRLPreise;
 
 import projektY.base.YException;
 import projektY.database.YRowValues;
-import projektY.database.YSubRowList;
 import projektY.swing.YComboBoxModel;
 import projektY.swing.YJPanelManager;
 import projektY.swing.YJTableManager;
@@ -791,7 +790,6 @@ public class PanProdukte extends javax.swing.JPanel
   private void cmdAusfuehrungNeuActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdAusfuehrungNeuActionPerformed
     try
     {
-      YSubRowList ausfuehrungen = (YSubRowList) produkte.getSubRowList("ausfuehrungen");
       // Unlike cmdPreisNeu, the new row is not selected in tblAusfuehrungen afterwards.
       ausfuehrungen.appendRow();
     }
@@ -804,7 +802,6 @@ public class PanProdukte extends javax.swing.JPanel
   private void cmdAusfuehrungLoeschenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdAusfuehrungLoeschenActionPerformed
     try
     {
-      YSubRowList ausfuehrungen = (YSubRowList) produkte.getSubRowList("ausfuehrungen");
       // Like the product delete, this works on the active row of the sub-row list. The price
       // delete instead takes the row selected in tblPreise.
       ausfuehrungen.clearActiveDispValues();
@@ -818,7 +815,6 @@ public class PanProdukte extends javax.swing.JPanel
   private void cmdAusfuehrungenVerwerfenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdAusfuehrungenVerwerfenActionPerformed
     try
     {
-      YSubRowList ausfuehrungen = (YSubRowList) produkte.getSubRowList("ausfuehrungen");
       // Calls revert on the ausfuehrungen sub-row list only, while cmdProduktVerwerfen calls it on
       // produkte itself.
       ausfuehrungen.revert();
@@ -832,7 +828,6 @@ public class PanProdukte extends javax.swing.JPanel
   private void cmdPreisNeuActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdPreisNeuActionPerformed
     try
     {
-      YSubRowList preise = (YSubRowList) produkte.getSubRowList("preise");
       int iRow = preise.appendRow();
       // appendRow returns the index of the new price row. Selecting that same index in tblPreise
       // relies on table rows and list rows matching one to one, so the new row is highlighted and
@@ -856,7 +851,6 @@ public class PanProdukte extends javax.swing.JPanel
       if (iRow < 0)
         return;
       
-      YSubRowList preise = (YSubRowList) produkte.getSubRowList("preise");
       preise.clearDispValues(iRow);
     }
     catch (YException e)
@@ -868,7 +862,6 @@ public class PanProdukte extends javax.swing.JPanel
   private void cmdPreiseVerwerfenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmdPreiseVerwerfenActionPerformed
     try
     {
-      YSubRowList preise = (YSubRowList) produkte.getSubRowList("preise");
       preise.revert();
     }
     catch (YException e)
