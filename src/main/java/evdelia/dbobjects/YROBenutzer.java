@@ -112,7 +112,7 @@ public class YROBenutzer extends YRowObject {
 			}
 			if (!name.isNull()) {
 				// Postgres-Rolle mit Benutzernamen und Passwort neu anlegen
-				if (iRolle==1) {
+				if (iRolle == YLUDRolle.Key.administrator.asInt()) {
 					sqlDml.execute(
 							"CREATE ROLE \"" + quoteIdent(name.getValue()) + "\"" +
 							" LOGIN" +
@@ -137,7 +137,7 @@ public class YROBenutzer extends YRowObject {
 			if (rolle.hasChanged()) {
 				// Checks the stored role: an administrator's role cannot be changed, only the user
 				// deleted.
-				if (Integer.parseInt(rolle.getValue0()) == 1) {
+				if (Integer.parseInt(rolle.getValue0()) == YLUDRolle.Key.administrator.asInt()) {
 					throw new YUserException("Ein Administrator mu\u00DF gelöscht werden.");
 				}
 				// alte Rolle zurückziehen und aktuelle zuteilen
@@ -204,7 +204,7 @@ public class YROBenutzer extends YRowObject {
 				throw new YUserException("Der Benutzername '" + name.getValue() + "' ist bereits vergeben.");
 			}
 		}
-		if (getAsInt("rolle", 0) == 1 && !getFieldValue("haendler_id").isNull()) {
+		if (getAsInt("rolle", 0) == YLUDRolle.Key.administrator.asInt() && !getFieldValue("haendler_id").isNull()) {
 			throw new YUserException("Eine zu einem H\u00E4ndler gehörende Rolle darf nicht Administrator sein.");
 		}
 		// Sich selbst darf man nicht löschen

@@ -689,7 +689,7 @@ public class PanBenutzer extends javax.swing.JPanel {
     gridBagConstraints1.insets = new java.awt.Insets(0, 5, 0, 0);
     panBenutzer.add(jLabel2, gridBagConstraints1);
 
-    cbAktiv.setFont(new java.awt.Font("Dialog", 0, 12));
+    cbAktiv.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     cbAktiv.setText("Benutzer darf sich anmelden");
     cbAktiv.setName("aktiv");
     gridBagConstraints1 = new java.awt.GridBagConstraints();

@@ -30,7 +30,7 @@ public class PanBewertungen extends javax.swing.JPanel
     initComponents();
     
     // If this font is not installed, Java falls back to a default font, with no error.
-    tblBewertungen.getTableHeader().setFont(new java.awt.Font("Futura Md Bt", 0, 11));
+    tblBewertungen.getTableHeader().setFont(new java.awt.Font("Futura Md Bt", java.awt.Font.PLAIN, 11));
     tblBewertungen.setShowHorizontalLines(true);
     tblBewertungen.setShowVerticalLines(false);
     tblBewertungen.setIntercellSpacing(new Dimension(0,0));
@@ -147,7 +147,7 @@ public class PanBewertungen extends javax.swing.JPanel
 
     jPanel2.add(cmdRequery);
 
-    jLabel2.setFont(new java.awt.Font("Dialog", 0, 10));
+    jLabel2.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 10));
     jLabel2.setText("(Ge\u00e4nderte Einsatzbedingungen werden erst nach Neustart wirksam.)");
     jPanel2.add(jLabel2);
 

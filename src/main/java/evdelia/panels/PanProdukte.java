@@ -219,7 +219,7 @@ public class PanProdukte extends javax.swing.JPanel
     panFilter.add(fldFilterBezeichnung, gridBagConstraints);
 
     // Font style 0 is Font.PLAIN.
-    cmdRequery.setFont(new java.awt.Font("Dialog", 0, 12));
+    cmdRequery.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     cmdRequery.setIcon(new javax.swing.ImageIcon(getClass().getResource("/evdelia/symbols/suchen.png")));
     cmdRequery.setMargin(new java.awt.Insets(2, 4, 2, 4));
     cmdRequery.addActionListener(new java.awt.event.ActionListener() {
@@ -493,7 +493,7 @@ public class PanProdukte extends javax.swing.JPanel
     panPreise.setLayout(new java.awt.GridBagLayout());
 
     // Font style 1 is Font.BOLD. The heading is drawn in pure red, RGB 255, 0, 0.
-    jLabel10.setFont(new java.awt.Font("Dialog", 1, 14)); // NOI18N
+    jLabel10.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14)); // NOI18N
     jLabel10.setForeground(new java.awt.Color(255, 0, 0));
     jLabel10.setText("Preise");
     gridBagConstraints = new java.awt.GridBagConstraints();
@@ -665,7 +665,7 @@ public class PanProdukte extends javax.swing.JPanel
     gridBagConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
     panAusfuehrungen.add(jToolBar3, gridBagConstraints);
 
-    jLabel11.setFont(new java.awt.Font("Dialog", 1, 14)); // NOI18N
+    jLabel11.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14)); // NOI18N
     jLabel11.setForeground(new java.awt.Color(255, 0, 0));
     jLabel11.setText("Ausführungen");
     gridBagConstraints = new java.awt.GridBagConstraints();
