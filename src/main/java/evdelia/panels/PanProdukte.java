@@ -218,7 +218,6 @@ public class PanProdukte extends javax.swing.JPanel
     gridBagConstraints.insets = new java.awt.Insets(0, 4, 2, 0);
     panFilter.add(fldFilterBezeichnung, gridBagConstraints);
 
-    // Font style 0 is Font.PLAIN.
     cmdRequery.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     cmdRequery.setIcon(new javax.swing.ImageIcon(getClass().getResource("/evdelia/symbols/suchen.png")));
     cmdRequery.setMargin(new java.awt.Insets(2, 4, 2, 4));
@@ -492,7 +491,7 @@ public class PanProdukte extends javax.swing.JPanel
 
     panPreise.setLayout(new java.awt.GridBagLayout());
 
-    // Font style 1 is Font.BOLD. The heading is drawn in pure red, RGB 255, 0, 0.
+    // The heading is drawn in pure red, RGB 255, 0, 0.
     jLabel10.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14)); // NOI18N
     jLabel10.setForeground(new java.awt.Color(255, 0, 0));
     jLabel10.setText("Preise");
